@@ -1,0 +1,18 @@
+/*
+ * Stand-in for VolleyPlus's com.android.volley.Response (VolleyPlus is served by no registry):
+ * the two callbacks of a request.
+ */
+package com.android.volley;
+
+import com.android.volley.error.VolleyError;
+
+public class Response {
+
+    public interface Listener<T> {
+        void onResponse(T response);
+    }
+
+    public interface ErrorListener {
+        void onErrorResponse(VolleyError error);
+    }
+}

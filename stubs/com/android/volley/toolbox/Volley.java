@@ -1,0 +1,16 @@
+/*
+ * Stand-in for VolleyPlus's com.android.volley.toolbox.Volley (VolleyPlus is served by no
+ * registry): makes a request queue.
+ */
+package com.android.volley.toolbox;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+
+public class Volley {
+
+    public static RequestQueue newRequestQueue(Context context) {
+        return new RequestQueue();
+    }
+}
