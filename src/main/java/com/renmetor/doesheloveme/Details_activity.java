@@ -85,7 +85,7 @@ public class Details_activity extends AppCompatActivity {
                                 // opened as a web URL instead.
                                 try {
                                     Intent intentPlayStore1 = new Intent(Intent.ACTION_VIEW,
-                                            Uri.parse("market://https://play.google.com/store/apps/developer?id=Sample+Apps"));
+                                            Uri.parse("market://dev?id=Sample+Apps"));
                                     startActivity(intentPlayStore1);
                                 } catch (ActivityNotFoundException anfe) {
                                     Intent intentWebPlayStore1 = new Intent(Intent.ACTION_VIEW,
@@ -101,7 +101,7 @@ public class Details_activity extends AppCompatActivity {
                                     startActivity(intentPlayStore);
                                 } catch (ActivityNotFoundException anfe) {
                                     Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW,
-                                            Uri.parse(getResources().getString(R.string.strUriApp00)));
+                                            Uri.parse("https://play.google.com/store/apps/" + getResources().getString(R.string.strUriApp00)));
                                     startActivity(intentWebPlayStore);
                                 }
                                 break;
@@ -149,6 +149,7 @@ public class Details_activity extends AppCompatActivity {
                     }
                 };
                 Time today = new Time();
+                today.setToNow();
 
                 DatePickerDialog d = new DatePickerDialog(Details_activity.this,
                         dpd, today.year, today.month, today.monthDay);
@@ -182,6 +183,12 @@ public class Details_activity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

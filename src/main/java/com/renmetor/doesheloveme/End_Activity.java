@@ -126,7 +126,7 @@ public class End_Activity extends AppCompatActivity implements View.OnClickListe
                                     startActivity(intentPlayStore);
                                 } catch (ActivityNotFoundException anfe) {
                                     Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW,
-                                            Uri.parse(getResources().getString(R.string.strUriApp00)));
+                                            Uri.parse("https://play.google.com/store/apps/" + getResources().getString(R.string.strUriApp00)));
                                     startActivity(intentWebPlayStore);
                                 }
                                 break;
@@ -149,7 +149,7 @@ public class End_Activity extends AppCompatActivity implements View.OnClickListe
                     startActivity(intentPlayStore);
                 } catch (ActivityNotFoundException anfe) {
                     Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(getResources().getString(R.string.strUriApp00)));
+                            Uri.parse("https://play.google.com/store/apps/" + getResources().getString(R.string.strUriApp00)));
                     startActivity(intentWebPlayStore);
                 }
                 break;
@@ -174,6 +174,12 @@ public class End_Activity extends AppCompatActivity implements View.OnClickListe
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -48,7 +48,7 @@ public class FullScreen_popup {
         fullimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Market scheme first, then hurryLink1 as a plain URI if no app handles it. The
+                // Market scheme first, then hurryLink1 on the web store if no app handles it. The
                 // dialog is dismissed after either path.
                 try {
                     Intent intentPlayStore = new Intent(Intent.ACTION_VIEW,
@@ -56,7 +56,7 @@ public class FullScreen_popup {
                     activity.startActivity(intentPlayStore);
                 } catch (ActivityNotFoundException anfe) {
                     Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(hurryLink1));
+                            Uri.parse("https://play.google.com/store/apps/" + hurryLink1));
                     activity.startActivity(intentWebPlayStore);
                 }
                 dialog.dismiss();

@@ -38,6 +38,7 @@ import org.json.JSONObject;
  */
 public class MainActivity extends AppCompatActivity {
     private static final int PERMISSION_REQUEST_CODE = 100;
+    private static RequestQueue requestQueue;
 
     /**
      * Set only in the request's error path; nothing shown here reads it.
@@ -137,14 +138,14 @@ public class MainActivity extends AppCompatActivity {
                                 break;
                             case R.id.item2:
                                 try {
-                                    // Tries the store app first; the catch re-sends the same
-                                    // resource as a plain web URI when no app handles the market
+                                    // Tries the store app first; the catch opens the same
+                                    // resource on the web store when no app handles the market
                                     // scheme.
                                     Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + getResources().getString(R.string.strUriApp00)));
                                     startActivity(intentPlayStore);
 
                                 } catch (ActivityNotFoundException e) {
-                                    Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.strUriApp00)));
+                                    Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getResources().getString(R.string.strUriApp00)));
                                     startActivity(intentWebPlayStore);
                                 }
                                 break;
@@ -230,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intentPlayStore);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.goastdetect)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getResources().getString(R.string.goastdetect)));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -241,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intentPlayStore);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl1));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl1));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -260,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intentPlayStore);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.agedetect)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getResources().getString(R.string.agedetect)));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -271,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intentPlayStore);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl2));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl2));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -288,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intentPlayStore);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.famelypip)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getResources().getString(R.string.famelypip)));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -299,7 +300,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intentPlayStore);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl3));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl3));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -317,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intentPlayStore);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.shader)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getResources().getString(R.string.shader)));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -328,7 +329,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intentPlayStore);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl4));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl4));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -347,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intentPlayStore);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.lovetest)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getResources().getString(R.string.lovetest)));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -358,7 +359,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intentPlayStore);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl5));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl5));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -375,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intentPlayStore);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.logomaker)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getResources().getString(R.string.logomaker)));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -386,7 +387,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intentPlayStore);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl6));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl6));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -474,8 +475,10 @@ public class MainActivity extends AppCompatActivity {
                     return null;
                 }
             };
-            // Creates a new queue on each call; it is not reused across activity instances.
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            // One queue, made on the first call, serves every activity instance.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
             requestQueue.add(stringRequest);
 
         }

@@ -99,7 +99,7 @@ public class NewStartActivity extends AppCompatActivity {
                         switch (item.getItemId()) {
                             case R.id.item1:
                                 try {
-                                    Intent intentPlayStore1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + "https://play.google.com/store/apps/developer?id=Example+Dev"));
+                                    Intent intentPlayStore1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://dev?id=Example+Dev"));
                                     startActivity(intentPlayStore1);
 
                                 } catch (ActivityNotFoundException e) {
@@ -113,7 +113,7 @@ public class NewStartActivity extends AppCompatActivity {
                                     startActivity(intentPlayStore);
 
                                 } catch (ActivityNotFoundException e) {
-                                    Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.strUriApp00)));
+                                    Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getResources().getString(R.string.strUriApp00)));
                                     startActivity(intentWebPlayStore);
                                 }
                                 break;
@@ -141,6 +141,12 @@ public class NewStartActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
     /**
      * Back never finishes this activity directly; it only shows the exit popup. MainActivity's

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullScreen_popupTest {
-    private static final String LINK = "https://play.google.com/store/apps/details?id=example.promo";
+    private static final String LINK = "details?id=example.promo";
     private MainActivity activity;
     private Dialog dialog;
 
@@ -38,6 +38,15 @@ public class FullScreen_popupTest {
 
         dialog.findViewById(R.id.full_image).performClick();
         assertEquals("market://" + LINK, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void withoutAStoreAppTheImageOpensTheWebStoreAndDismisses() {
+        NewStartActivityTest.onlyABrowserTakes("https://play.google.com/store/apps/" + LINK);
+        dialog.findViewById(R.id.full_image).performClick();
+        assertEquals("https://play.google.com/store/apps/" + LINK,
+                shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
     }
 

@@ -129,6 +129,9 @@ public class MainActivityTest {
             assertEquals(BUNDLED_ICONS[i], shadowOf(tiles[i].getDrawable()).getCreatedFromResId());
             assertEquals("market://" + activity.getString(BUNDLED_LINKS[i]), tapped(activity, tiles[i]));
         }
+        String webPage = "https://play.google.com/store/apps/" + activity.getString(R.string.goastdetect);
+        NewStartActivityTest.onlyABrowserTakes(webPage);
+        assertEquals(webPage, tapped(activity, tiles[0]));
     }
 
     @Test

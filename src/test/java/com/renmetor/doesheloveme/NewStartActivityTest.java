@@ -44,17 +44,21 @@ public class NewStartActivityTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    @Test
-    public void menuRatingFallsBackToTheWebWithoutAStoreApp() {
-        // Only a browser takes the rating link.
-        String storePage = activity.getString(R.string.strUriApp00);
+    /** Leaves no store app: only a browser takes storePage, and other links throw. */
+    static void onlyABrowserTakes(String storePage) {
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(storePage)), browser);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
+    @Test
+    public void menuRatingFallsBackToTheWebWithoutAStoreApp() {
+        String storePage = "https://play.google.com/store/apps/details?id=com.renmetor.doesheloveme";
+        onlyABrowserTakes(storePage);
         activity.findViewById(R.id.new_menu_btn1).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.item2));

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 public class ShareAndMenuTest {
     private static final String EXAMPLE_DEV = "https://play.google.com/store/apps/developer?id=Example+Dev";
     private static final String SAMPLE_APPS = "https://play.google.com/store/apps/developer?id=Sample+Apps";
+    private static final String STORE_PAGE = "market://details?id=com.renmetor.doesheloveme";
 
     @Test
     public void shareSendsAppNameTagLineAndLink() {
@@ -38,9 +39,9 @@ public class ShareAndMenuTest {
 
     @Test
     public void menuOpensDeveloperPageAndStorePage() {
-        Object[][] screens = {{NewStartActivity.class, R.id.new_menu_btn1, "market://" + EXAMPLE_DEV},
+        Object[][] screens = {{NewStartActivity.class, R.id.new_menu_btn1, "market://dev?id=Example+Dev"},
                 {MainActivity.class, R.id.btnmenu, EXAMPLE_DEV},
-                {Details_activity.class, R.id.detailbtnmenu, "market://" + SAMPLE_APPS},
+                {Details_activity.class, R.id.detailbtnmenu, "market://dev?id=Sample+Apps"},
                 {End_Activity.class, R.id.btnmenu3, SAMPLE_APPS}};
         for (Object[] screen : screens) {
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
@@ -51,8 +52,7 @@ public class ShareAndMenuTest {
             listener.onMenuItemClick(popup.getMenu().findItem(R.id.item1));
             assertEquals(screen[2], shadowOf(activity).getNextStartedActivity().getDataString());
             listener.onMenuItemClick(popup.getMenu().findItem(R.id.item2));
-            assertEquals("market://" + activity.getString(R.string.strUriApp00),
-                    shadowOf(activity).getNextStartedActivity().getDataString());
+            assertEquals(STORE_PAGE, shadowOf(activity).getNextStartedActivity().getDataString());
         }
     }
 }
